@@ -1,0 +1,46 @@
+package com.example.mymod.hud;
+
+import com.example.mymod.config.ModConfig;
+
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_746;
+
+public class CoordinatesHud {
+
+    public static void render(class_332 g) {
+        ModConfig config = ModConfig.get();
+        if (!config.isCoordinatesEnabled()) return;
+
+        class_310 mc = class_310.method_1551();
+        class_746 player = mc.field_1724;
+        if (player == null) return;
+
+        int x = config.getCoordinatesX();
+        int y = config.getCoordinatesY();
+        double px = player.method_23317();
+        double py = player.method_23318();
+        double pz = player.method_23321();
+        float yaw = player.method_36454();
+        String direction = getDirection(yaw);
+
+        String line1 = String.format("X: %.1f  Y: %.0f  Z: %.1f", px, py, pz);
+        String line2 = String.format("Facing: %s", direction);
+        // Text height is 9 plus a 2 pixel gap, so the second line sits 11 pixels lower.
+        int lineH = 9 + 2;
+
+        g.method_51433(mc.field_1772, line1, x, y, 0xFFFFFFFF, true);
+        g.method_51433(mc.field_1772, line2, x, y + lineH, 0xFFAAAAAA, true);
+    }
+
+    private static String getDirection(float yaw) {
+        // The double modulo maps any yaw, including negatives, into 0 to 360. For example, -90
+        // becomes 270, which is East. Each direction covers 90 degrees centred on 0, 90, 180 or
+        // 270.
+        double normalized = ((yaw % 360f) + 360f) % 360f;
+        if (normalized >= 315 || normalized < 45) return "South";
+        if (normalized >= 45 && normalized < 135) return "West";
+        if (normalized >= 135 && normalized < 225) return "North";
+        return "East";
+    }
+}
