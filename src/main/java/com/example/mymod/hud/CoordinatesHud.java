@@ -18,19 +18,21 @@ public class CoordinatesHud {
 
         int x = config.getCoordinatesX();
         int y = config.getCoordinatesY();
-        double px = player.method_23317();
-        double py = player.method_23318();
-        double pz = player.method_23321();
         float yaw = player.method_36454();
         String direction = getDirection(yaw);
 
-        String line1 = String.format("X: %.1f  Y: %.0f  Z: %.1f", px, py, pz);
+        String line1 = positionLine(player);
         String line2 = String.format("Facing: %s", direction);
         // Text height is 9 plus a 2 pixel gap, so the second line sits 11 pixels lower.
         int lineH = 9 + 2;
 
         g.method_51433(mc.field_1772, line1, x, y, 0xFFFFFFFF, true);
         g.method_51433(mc.field_1772, line2, x, y + lineH, 0xFFAAAAAA, true);
+    }
+
+    /** The first line: the player's position, also what the coordinates key copies. */
+    public static String positionLine(class_746 player) {
+        return String.format("X: %.1f  Y: %.0f  Z: %.1f", player.method_23317(), player.method_23318(), player.method_23321());
     }
 
     private static String getDirection(float yaw) {

@@ -8,6 +8,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_327;
 import net.minecraft.class_332;
 import net.minecraft.class_437;
+import net.minecraft.class_442;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -20,7 +21,7 @@ public abstract class ScreenWatermarkMixin {
     @Inject(method = "method_25394", at = @At("RETURN"))
     private void onRender(class_332 g, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         // Don't render on the TitleScreen
-        if (this.getClass().getName().contains("TitleScreen")) return;
+        if (((Object) this) instanceof class_442) return;
 
         class_2960 iconId = WatermarkIcon.getId();
         class_327 font = class_310.method_1551().field_1772;

@@ -90,7 +90,7 @@ public class ArmorHudSettingsScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
-        context.method_25300(field_22793, "Armor HUD", this.field_22789 / 2, 16, 0xFFFFFF);
+        context.method_25300(field_22793, "Armor HUD", this.field_22789 / 2, 16, 0xFFFFFFFF);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class HitColourSettingsScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
-        context.method_25300(field_22793, "Hit Colour", this.field_22789 / 2, 16, 0xFFFFFF);
+        context.method_25300(field_22793, "Hit Colour", this.field_22789 / 2, 16, 0xFFFFFFFF);
         context.method_25300(field_22793, "Changes the hurt overlay color on entities and armor", this.field_22789 / 2, 28, 0xFF888888);
 
         ModConfig config = ModConfig.get();
