@@ -35,6 +35,7 @@ public class class_310 {
     private final class_12155 hitboxRenderer = new class_12155();
     private final class_4184 camera = new class_4184();
     private BufferedImage lastFrame;
+    private List<String> lastTexts = List.of();
     private float lastFov = Float.NaN;
     private List<String> lastGizmos = List.of();
     private long lastClickTime;
@@ -174,7 +175,12 @@ public class class_310 {
         }
         if (field_1755 != null) field_1755.method_25394(context, (int) field_1729.x, (int) field_1729.y, tickDelta);
         lastFrame = frame;
+        lastTexts = context.texts;
     }
+
+    /** The last frame drawn and the texts on it, as a user would see them. */
+    public BufferedImage lastFrame() { return lastFrame; }
+    public List<String> lastTexts() { return lastTexts; }
 
     private void screenshot() {
         File dir = new File(field_1697, "screenshots");

@@ -8,6 +8,8 @@ import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.geom.AffineTransform;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 import org.joml.Matrix3x2f;
 import org.joml.Matrix3x2fStack;
 
@@ -17,6 +19,8 @@ public class class_332 {
     private final BufferedImage target;
     private final Graphics2D g;
     private final Matrix3x2fStack matrices = new Matrix3x2fStack(16);
+    /** Every text drawn, § codes stripped, so a test can read the screen. */
+    public final List<String> texts = new ArrayList<>();
 
     public class_332(class_310 client, BufferedImage target) {
         this.client = client;
@@ -52,7 +56,10 @@ public class class_332 {
     public int method_51433(class_327 font, String text, int x, int y, int argb, boolean shadow) {
         String plain = class_327.strip(text);
         if (shadow && use((argb & 0xFF000000) | ((argb & 0xFCFCFC) >> 2))) g.drawString(plain, x + 1, y + 9);
-        if (use(argb)) g.drawString(plain, x, y + 8);
+        if (use(argb)) {
+            g.drawString(plain, x, y + 8);
+            texts.add(plain);
+        }
         return x + font.method_1727(text);
     }
 
