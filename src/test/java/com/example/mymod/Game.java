@@ -59,7 +59,7 @@ final class Game {
         return mc;
     }
 
-    /** A fresh world, no screen open, the default config and an empty log. */
+    /** A fresh world, no screen open, the default config drawn once, and an empty log. */
     static class_310 reset() {
         start();
         mc.enterWorld();
@@ -71,6 +71,7 @@ final class Game {
         ModConfig.get().load();
         settle();
         mc.method_1574();
+        mc.render(1.0f);
         LOG.clear();
         return mc;
     }
