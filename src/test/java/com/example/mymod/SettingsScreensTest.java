@@ -65,4 +65,23 @@ class SettingsScreensTest {
         assertTrue(Game.frame().contains("Hit Colour"));
         mc.method_1507(null);
     }
+
+    @Test
+    void toggleKeysFlipTheirModuleInTheWorldAndSave() {
+        class_310 mc = Game.reset();
+        ModConfig config = ModConfig.get();
+        config.setToggleSaturationKeybind("J");
+        config.setToggleFullbrightKeybind("G");
+        Game.press("j");
+        assertFalse(config.isSaturationEnabled());
+        assertTrue(Game.read(Game.CONFIG).contains("\"saturationEnabled\": false"));
+        Game.press("g");
+        assertTrue(config.isFullbrightEnabled());
+        assertTrue(Game.logged("lightmap built with gamma 1000.0"));
+
+        Game.press("m");
+        Game.press("j");
+        assertFalse(config.isSaturationEnabled());
+        mc.method_1507(null);
+    }
 }
