@@ -1,17 +1,10 @@
 package com.example.mymod;
 
-import java.io.InputStream;
+import com.example.mymod.screen.ArmorBarIcon;
 
-import net.minecraft.class_1011;
-import net.minecraft.class_1043;
 import net.minecraft.class_2960;
-import net.minecraft.class_310;
-
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
 
 public class WatermarkIcon {
-    private static final Logger LOGGER = LoggerFactory.getLogger("mymod");
     private static class_2960 registeredId = null;
     private static boolean attempted = false;
 
@@ -22,24 +15,8 @@ public class WatermarkIcon {
     public static class_2960 getId() {
         if (!attempted) {
             attempted = true;
-            load();
+            registeredId = ArmorBarIcon.register("icon.png", "watermark_icon");
         }
         return registeredId;
-    }
-
-    private static void load() {
-        try {
-            class_2960 resId = class_2960.method_60655("mymod", "icon.png");
-            try (InputStream inputStream = class_310.method_1551().method_1478().open(resId)) {
-                class_1011 image = class_1011.method_4309(inputStream);
-                class_2960 id = class_2960.method_60655("mymod", "watermark_icon");
-                class_310.method_1551().method_1531().method_4616(id,
-                    new class_1043(id::toString, image));
-                registeredId = id;
-                LOGGER.info("Loaded watermark icon");
-            }
-        } catch (Exception e) {
-            LOGGER.error("Failed to load watermark icon", e);
-        }
     }
 }

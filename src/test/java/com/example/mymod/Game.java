@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -99,6 +100,25 @@ final class Game {
         xdotool("mousemove", "--window", String.valueOf(wid), String.valueOf(x), String.valueOf(y), "click", String.valueOf(button));
         settle();
         mc.method_1574();
+    }
+
+    /** Drags with the left button from one window point to another, drawing a frame on the way. */
+    static void drag(int fromX, int fromY, int toX, int toY) {
+        xdotool("mousemove", "--window", String.valueOf(wid), String.valueOf(fromX), String.valueOf(fromY), "mousedown", "1");
+        settle();
+        xdotool("mousemove", "--window", String.valueOf(wid), String.valueOf(toX), String.valueOf(toY));
+        settle();
+        mc.render(1.0f);
+        xdotool("mouseup", "1");
+        settle();
+    }
+
+    /** The modules' flags in the hub's row order. */
+    static List<BooleanSupplier> moduleFlags() {
+        ModConfig config = ModConfig.get();
+        return List.of(config::isTexturePackManagerEnabled, config::isArmorHudEnabled,
+            config::isHitboxesEnabled, config::isCoordinatesEnabled, config::isSaturationEnabled,
+            config::isFullbrightEnabled, config::isHitColourEnabled, config::isZoomEnabled);
     }
 
     static void type(String text) {

@@ -68,24 +68,12 @@ class HudTest {
         Game.frame();
 
         // Grabbed 6 px into the HUD and let go with its left edge at 398: snapped to the centre, 400.
-        Game.xdotool("mousemove", "--window", "" + Game.wid, "10", "10", "mousedown", "1");
-        Game.settle();
-        Game.xdotool("mousemove", "--window", "" + Game.wid, "404", "300");
-        Game.settle();
-        Game.frame();
-        Game.xdotool("mouseup", "1");
-        Game.settle();
+        Game.drag(10, 10, 404, 300);
         assertEquals(400, ModConfig.get().getArmorHudX());
         assertEquals(294, ModConfig.get().getArmorHudY());
         assertTrue(Game.read(Game.CONFIG).contains("\"armorHudX\": 400"));
 
-        Game.xdotool("mousemove", "--window", "" + Game.wid, "10", "10", "mousedown", "1");
-        Game.settle();
-        Game.xdotool("mousemove", "--window", "" + Game.wid, "200", "100");
-        Game.settle();
-        Game.frame();
-        Game.xdotool("mouseup", "1");
-        Game.settle();
+        Game.drag(10, 10, 200, 100);
         assertEquals(194, ModConfig.get().getCoordinatesX());
         assertEquals(94, ModConfig.get().getCoordinatesY());
 

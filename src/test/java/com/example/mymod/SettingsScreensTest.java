@@ -23,9 +23,7 @@ class SettingsScreensTest {
     void eachSettingsScreenTogglesCapturesAKeyAndGoesBack() {
         class_310 mc = Game.reset();
         ModConfig config = ModConfig.get();
-        List<BooleanSupplier> flags = List.of(config::isTexturePackManagerEnabled, config::isArmorHudEnabled,
-            config::isHitboxesEnabled, config::isCoordinatesEnabled, config::isSaturationEnabled,
-            config::isFullbrightEnabled, config::isHitColourEnabled, config::isZoomEnabled);
+        List<BooleanSupplier> flags = Game.moduleFlags();
         int[] captureRowY = {96, 122, 232, 96, 96, 96, 256, 128};
         List<Supplier<String>> keys = List.of(config::getOpenManagerKeybind, config::getToggleArmorHudKeybind,
             config::getToggleHitboxKeybind, config::getCoordinatesKeybind, config::getToggleSaturationKeybind,

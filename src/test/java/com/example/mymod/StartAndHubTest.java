@@ -49,10 +49,7 @@ class StartAndHubTest {
     @Test
     void hubTogglesEachModuleAndOpensItsSettings() {
         class_310 mc = Game.reset();
-        ModConfig config = ModConfig.get();
-        List<BooleanSupplier> flags = List.of(config::isTexturePackManagerEnabled, config::isArmorHudEnabled,
-            config::isHitboxesEnabled, config::isCoordinatesEnabled, config::isSaturationEnabled,
-            config::isFullbrightEnabled, config::isHitColourEnabled, config::isZoomEnabled);
+        List<BooleanSupplier> flags = Game.moduleFlags();
         List<Class<?>> screens = List.of(TexturePackSettingsScreen.class, ArmorHudSettingsScreen.class,
             HitboxSettingsScreen.class, CoordinatesSettingsScreen.class, SaturationSettingsScreen.class,
             FullbrightSettingsScreen.class, HitColourSettingsScreen.class, ZoomSettingsScreen.class);

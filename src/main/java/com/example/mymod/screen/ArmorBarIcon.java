@@ -28,18 +28,27 @@ public class ArmorBarIcon {
     }
 
     private static void load() {
+        registeredId = register("textures/armor_full.png", "armor_bar_icon");
+    }
+
+    /**
+     * Loads assets/mymod/path and registers it as a texture under mymod:name. Returns that id, or
+     * null when loading failed.
+     */
+    public static class_2960 register(String path, String name) {
         try {
-            class_2960 resId = class_2960.method_60655("mymod", "textures/armor_full.png");
+            class_2960 resId = class_2960.method_60655("mymod", path);
             try (InputStream inputStream = class_310.method_1551().method_1478().open(resId)) {
                 class_1011 image = class_1011.method_4309(inputStream);
-                class_2960 id = class_2960.method_60655("mymod", "armor_bar_icon");
+                class_2960 id = class_2960.method_60655("mymod", name);
                 class_310.method_1551().method_1531().method_4616(id,
                     new class_1043(id::toString, image));
-                registeredId = id;
-                LOGGER.info("Loaded armor bar icon");
+                LOGGER.info("Loaded {}", name);
+                return id;
             }
         } catch (Exception e) {
-            LOGGER.error("Failed to load armor bar icon", e);
+            LOGGER.error("Failed to load {}", name, e);
+            return null;
         }
     }
 }
