@@ -61,6 +61,7 @@ class RenderTest {
         Game.press("m");
         Game.click(427, 138 + 26 * 7 + 11, 3);
         Game.click(427, 81, 1);
+        assertTrue(Game.frame().contains("Zoom Level: 0.14"));
         Game.click(427, 110, 1);
         assertEquals(0.525f, ModConfig.get().getZoomLevel(), 0.001f);
         Game.click(427, 139, 1);

@@ -51,14 +51,14 @@ public class ZoomSettingsScreen extends class_437 {
         }).method_46433(px, y).method_46437(PANEL_W, ROW_H).method_46431());
         y += ROW_H + GAP + 4;
 
-        // Zoom level slider (0.05x - 1.0x) mapped to 0.0-1.0 for ConfigSlider
-        float zoomPct = (config.getZoomLevel() - 0.05f) / 0.95f;
+        // Zoom level slider (0.05x - 1.0x); ConfigSlider maps it onto 0.0-1.0, so its label shows
+        // the level itself
         this.method_37063(new ConfigSlider(px, y, PANEL_W, SLIDER_H,
-                class_2561.method_43470("Zoom Level"), zoomPct, 0.0, 1.0, "%.2f",
+                class_2561.method_43470("Zoom Level"), config.getZoomLevel(), 0.05, 1.0, "%.2f",
                 val -> {
-                    // Inverse of zoomPct: 0 gives 0.05, 1 gives 1.0, and 0.474 gives back about
-                    // 0.5. Every slider change is saved immediately.
-                    float level = 0.05f + (float)(val * 0.95);
+                    // The left end gives 0.05 and the right end 1.0. Every slider change is saved
+                    // immediately.
+                    float level = val.floatValue();
                     config.setZoomLevel(level);
                     config.save();
                 }));
