@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public class class_1297 {
-    public final String name;
     private final float width;
     private final float height;
     private final float eyeHeight;
@@ -10,8 +9,7 @@ public class class_1297 {
     float yaw;
     class_1297 vehicle;
 
-    public class_1297(String name, double x, double y, double z, float width, float height, float eyeHeight) {
-        this.name = name;
+    public class_1297(double x, double y, double z, float width, float height, float eyeHeight) {
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_1309 extends class_1297 {
-    public class_1309(String name, double x, double y, double z, float width, float height, float eyeHeight) {
-        super(name, x, y, z, width, height, eyeHeight);
+    public class_1309(double x, double y, double z, float width, float height, float eyeHeight) {
+        super(x, y, z, width, height, eyeHeight);
     }
 }

@@ -10,7 +10,7 @@ public class class_1657 extends class_1309 {
     int selectedSlot;
 
     public class_1657(double x, double y, double z) {
-        super("player", x, y, z, 0.6f, 1.8f, 1.62f);
+        super(x, y, z, 0.6f, 1.8f, 1.62f);
     }
 
     public class_1799 method_6118(class_1304 slot) {

@@ -94,8 +94,8 @@ public class class_310 {
         field_1724.equip(class_1304.field_6169, class_1802.field_8805, 0);
         field_1724.equip(class_1304.field_6174, class_1802.field_8058, 400);
         field_1724.equip(class_1304.field_6166, class_1802.field_8285, 300);
-        class_1297 minecart = new class_1297("minecart", 100.5, 64, -197.5, 0.98f, 0.7f, 0.595f);
-        class_1309 pig = new class_1309("pig", 100.5, 64, -197.5, 0.9f, 0.9f, 0.765f);
+        class_1297 minecart = new class_1297(100.5, 64, -197.5, 0.98f, 0.7f, 0.595f);
+        class_1309 pig = new class_1309(100.5, 64, -197.5, 0.9f, 0.9f, 0.765f);
         pig.startRiding(minecart);
         entities.clear();
         entities.addAll(List.of(field_1724, minecart, pig));

@@ -12,7 +12,4 @@ public class class_7172<T> {
 
     public T method_41753() { return value; }
     public void method_41748(T value) { this.value = value; }
-
-    @Override
-    public String toString() { return field_38280.getString() + "=" + value; }
 }

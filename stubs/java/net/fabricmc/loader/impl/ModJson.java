@@ -1,5 +1,5 @@
 // Stand-in for Fabric Loader's mod discovery (the real one can't be had here): reads every
-// fabric.mod.json on the class path, once per mod id.
+// fabric.mod.json on the class path.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonObject;
@@ -12,9 +12,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public final class ModJson {
 
@@ -27,22 +25,15 @@ public final class ModJson {
         return loader != null ? loader : ClassLoader.getSystemClassLoader();
     }
 
-    /**
-     * Every fabric.mod.json on the class path, in class path order. A mod id seen twice (the agent jar
-     * also holds target/classes' copy) is taken from its first file only.
-     */
+    /** Every fabric.mod.json on the class path, in class path order. */
     public static List<JsonObject> readAll() {
         List<JsonObject> mods = new ArrayList<>();
-        Set<String> ids = new HashSet<>();
         try {
             Enumeration<URL> urls = loader().getResources("fabric.mod.json");
             while (urls.hasMoreElements()) {
                 URL url = urls.nextElement();
                 try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    JsonObject mod = JsonParser.parseReader(reader).getAsJsonObject();
-                    if (ids.add(mod.get("id").getAsString())) {
-                        mods.add(mod);
-                    }
+                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
                 }
             }
         } catch (IOException e) {
