@@ -44,7 +44,12 @@ class PackManagerTest {
         assertNotNull(PackIconCache.get("alpha"));
         assertNotNull(PackIconCache.get("beta"));
         assertNull(PackIconCache.get("gamma"));
-        for (int i = 0; i < 3; i++) Game.click(552, 142, 1);
+        // Two clicks on one row before a tick rebuilds the buttons add that pack once.
+        Game.xdotool("mousemove", "--window", String.valueOf(Game.wid), "552", "142", "click", "--repeat", "2", "1");
+        Game.settle();
+        mc.method_1574();
+        assertEquals(1, packIds().size());
+        for (int i = 0; i < 2; i++) Game.click(552, 142, 1);
         assertTrue(Game.frame().contains("No unassigned packs"));
         assertEquals(Set.of("alpha", "beta", "gamma"), Set.copyOf(packIds()));
         Game.click(427, 366, 1);

@@ -85,12 +85,12 @@ public class AddPackScreen extends class_437 {
             AvailablePackEntry entry = entries.get(idx);
             int ry = listTop + i * ROW_HEIGHT;
 
-            // idx is captured per button, so the buttons must be rebuilt whenever entries or
-            // scrollOffset change.
+            // The callback captures the entry rather than the row index, so a click before the
+            // next rebuild acts on the row that was shown, and only once.
             this.method_37063(class_4185.method_46430(class_2561.method_43470("Add"), btn -> {
+                if (!entries.remove(entry)) return;
                 ModConfig.get().addPack(new PackInfo(entry.packId, entry.displayName, targetCategory, false, 0));
                 ModConfig.get().save();
-                entries.remove(idx);
                 if (onPackAdded != null) onPackAdded.run();
                 // The flag makes method_25393 re-run rebuildButtons, so the remaining rows shift
                 // up and get fresh indices.
