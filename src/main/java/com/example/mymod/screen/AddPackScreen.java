@@ -65,7 +65,7 @@ public class AddPackScreen extends class_437 {
     private int getPanelTop() {
         // 24 px of header plus VISIBLE_ROWS * ROW_HEIGHT (10 * 22 = 220) of list. The panel is
         // centred and then lifted 10 px. For a height of 300 the top is (300 - 244) / 2 - 10 = 18.
-        int panelH = 24 + 220;
+        int panelH = 24 + VISIBLE_ROWS * ROW_HEIGHT;
         return (this.field_22790 - panelH) / 2 - 10;
     }
 
@@ -98,8 +98,8 @@ public class AddPackScreen extends class_437 {
             }).method_46433(px + PANEL_W - 60, ry + 2).method_46437(50, 16).method_46431());
         }
 
-        // Places the Done button 4 px below the 220 px list area.
-        int by = py + 220 + 24 + 4;
+        // Places the Done button 4 px below the list area.
+        int by = py + 24 + VISIBLE_ROWS * ROW_HEIGHT + 4;
         this.method_37063(class_4185.method_46430(class_2561.method_43470("Done"), btn -> field_22787.method_1507(parent))
                 .method_46433(px + PANEL_W / 2 - 30, by).method_46437(60, 20).method_46431());
     }

@@ -41,7 +41,7 @@ public class ArmorHudSettingsScreen extends class_437 {
         int y = 40;
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("← Back"), btn -> class_310.method_1551().method_1507(parent))
-                .method_46433(px, y).method_46437(60, 22).method_46431());
+                .method_46433(px, y).method_46437(60, ROW_H).method_46431());
         y += ROW_H + GAP + 4;
 
         String enabledText = config.isArmorHudEnabled() ? "§aEnabled" : "§cDisabled";

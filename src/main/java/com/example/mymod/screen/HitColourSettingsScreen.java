@@ -41,7 +41,7 @@ public class HitColourSettingsScreen extends class_437 {
         int y = 40;
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("← Back"), btn -> class_310.method_1551().method_1507(parent))
-                .method_46433(px, y).method_46437(60, 22).method_46431());
+                .method_46433(px, y).method_46437(60, ROW_H).method_46431());
         y += ROW_H + GAP + 4;
 
         String enabled = config.isHitColourEnabled() ? "§aEnabled" : "§cDisabled";
@@ -79,14 +79,13 @@ public class HitColourSettingsScreen extends class_437 {
                 int idx = row * 5 + col;
                 int pr = presets[idx][0], pg = presets[idx][1], pb = presets[idx][2];
                 // Five 48 px buttons with 4 px gaps span 256 px, which fits the 260 px panel.
-                int bx = px + col * (presetW + 4);
-                int by = y;
+                int bx = px + col * (presetW + GAP);
                 this.method_37063(class_4185.method_46430(class_2561.method_43470(names[idx]), btn -> {
                     // Presets set RGB only and keep the current opacity. The rebuild recreates the
                     // sliders so they read the new values.
                     config.setHitColourR(pr); config.setHitColourG(pg); config.setHitColourB(pb);
                     config.save(); rebuildUI();
-                }).method_46433(bx, by).method_46437(presetW, ROW_H).method_46431());
+                }).method_46433(bx, y).method_46437(presetW, ROW_H).method_46431());
             }
             y += ROW_H + GAP;
         }

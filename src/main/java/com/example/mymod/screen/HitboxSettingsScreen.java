@@ -49,31 +49,31 @@ public class HitboxSettingsScreen extends class_437 {
 
         method_37063(class_4185.method_46430(class_2561.method_43470("\u2190 Back"), btn -> {
             class_310.method_1551().method_1507(parent);
-        }).method_46433(px, y).method_46437(60, 22).method_46431());
-        y += 30;
+        }).method_46433(px, y).method_46437(60, ROW_H).method_46431());
+        y += ROW_H + GAP + 4;
 
         String hbEnabled = config.isHitboxesEnabled() ? "\u00a7aEnabled" : "\u00a7cDisabled";
         method_37063(class_4185.method_46430(class_2561.method_43470("Hitboxes: " + hbEnabled), btn -> {
             config.setHitboxesEnabled(!config.isHitboxesEnabled());
             config.save();
             rebuildUI();
-        }).method_46433(px, y).method_46437(PANEL_W, 22).method_46431());
-        y += 26;
+        }).method_46433(px, y).method_46437(PANEL_W, ROW_H).method_46431());
+        y += ROW_H + GAP;
 
         String removeLine = config.isHitboxRemoveViewLine() ? "\u00a7aON" : "\u00a7cOFF";
         method_37063(class_4185.method_46430(class_2561.method_43470("Remove View Line: " + removeLine), btn -> {
             config.setHitboxRemoveViewLine(!config.isHitboxRemoveViewLine());
             config.save();
             rebuildUI();
-        }).method_46433(px, y).method_46437(PANEL_W, 22).method_46431());
-        y += 26;
+        }).method_46433(px, y).method_46437(PANEL_W, ROW_H).method_46431());
+        y += ROW_H + GAP;
 
         // The slider covers 1.0 to 9.0 and shows one decimal. Each change saves at once without a
         // rebuild.
         method_37063(new ConfigSlider(px, y, PANEL_W, SLIDER_H,
             class_2561.method_43470("Line Width"), config.getHitboxLineWidth(), 1.0, 9.0, "%.1f",
-            v -> { config.setHitboxLineWidth((float) v.doubleValue()); config.save(); }));
-        y += SLIDER_H + 4;
+            v -> { config.setHitboxLineWidth(v.floatValue()); config.save(); }));
+        y += SLIDER_H + GAP;
 
         // The label uses the colour read at build time, but the click handler reads the config
         // again, so a cycle always starts from the stored value.
@@ -82,24 +82,24 @@ public class HitboxSettingsScreen extends class_437 {
             config.setHitboxColor(cycleColor(config.getHitboxColor()));
             config.save();
             rebuildUI();
-        }).method_46433(px, y).method_46437(PANEL_W, 22).method_46431());
-        y += 30;
+        }).method_46433(px, y).method_46437(PANEL_W, ROW_H).method_46431());
+        y += ROW_H + GAP + 4;
 
         String thEnabled = config.isTargetHighlightEnabled() ? "\u00a7aEnabled" : "\u00a7cDisabled";
         method_37063(class_4185.method_46430(class_2561.method_43470("Target Highlight: " + thEnabled), btn -> {
             config.setTargetHighlightEnabled(!config.isTargetHighlightEnabled());
             config.save();
             rebuildUI();
-        }).method_46433(px, y).method_46437(PANEL_W, 22).method_46431());
-        y += 26;
+        }).method_46433(px, y).method_46437(PANEL_W, ROW_H).method_46431());
+        y += ROW_H + GAP;
 
         int thColor = config.getTargetHighlightColor();
         method_37063(class_4185.method_46430(class_2561.method_43470("Highlight Color: " + colorName(thColor)), btn -> {
             config.setTargetHighlightColor(cycleColor(config.getTargetHighlightColor()));
             config.save();
             rebuildUI();
-        }).method_46433(px, y).method_46437(PANEL_W, 22).method_46431());
-        y += 30;
+        }).method_46433(px, y).method_46437(PANEL_W, ROW_H).method_46431());
+        y += ROW_H + GAP + 4;
 
         // An empty binding is shown as "None".
         String toggleKb = config.getToggleHitboxKeybind().isEmpty() ? "None" : config.getToggleHitboxKeybind();
@@ -107,7 +107,7 @@ public class HitboxSettingsScreen extends class_437 {
         method_37063(class_4185.method_46430(class_2561.method_43470(toggleText), btn -> {
             waitingForKey = "toggleHitbox";
             rebuildUI();
-        }).method_46433(px, y).method_46437(PANEL_W, 22).method_46431());
+        }).method_46433(px, y).method_46437(PANEL_W, ROW_H).method_46431());
     }
 
     /**
@@ -156,11 +156,10 @@ public class HitboxSettingsScreen extends class_437 {
 
     @Override
     public boolean method_25404(class_11908 input) {
-        int keyCode = input.comp_4795();
         // While capturing, every key is consumed. A key with no name leaves the binding as it was
         // but still ends the capture.
         if (waitingForKey != null) {
-            String keyName = MyMod.glfwKeyToName(keyCode);
+            String keyName = MyMod.glfwKeyToName(input.comp_4795());
             if (keyName != null) {
                 ModConfig config = ModConfig.get();
                 config.setToggleHitboxKeybind(keyName);

@@ -106,7 +106,6 @@ public class LuffedClientScreen extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
 
-        int textY = 0;
         for (int i = 0; i < buttons.size(); i++) {
             ModuleBtn btn = buttons.get(i);
             // Both edges are inclusive, so the hit area is one pixel larger than the drawn
@@ -126,7 +125,7 @@ public class LuffedClientScreen extends class_437 {
             context.method_25294(btn.x(), btn.y() + BTN_H - 1, btn.x() + BTN_W, btn.y() + BTN_H, 0x22000000);
 
             // Icon + label
-            textY = btn.y() + (BTN_H - field_22793.field_2000) / 2;
+            int textY = btn.y() + (BTN_H - field_22793.field_2000) / 2;
             int iconX = btn.x() + 6;
 
             // Emoji scaled 1.5x

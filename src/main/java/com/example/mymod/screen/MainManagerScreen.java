@@ -58,10 +58,10 @@ public class MainManagerScreen extends class_437 {
         int px = getPanelLeft();
         int py = getPanelTop();
 
-        // One tab per category, the first three categories
-        int tabW = (PANEL_W - 8) / 3;
+        // One tab per category
         PackCategory[] cats = PackCategory.values();
-        for (int i = 0; i < 3; i++) {
+        int tabW = (PANEL_W - 8) / cats.length;
+        for (int i = 0; i < cats.length; i++) {
             PackCategory cat = cats[i];
             method_37063(class_4185.method_46430(class_2561.method_43470(cat.getDisplayName()), b -> {
                 currentCategory = cat;

@@ -42,8 +42,8 @@ public class SaturationSettingsScreen extends class_437 {
         // Back
         this.method_37063(class_4185.method_46430(class_2561.method_43470("\u2190 Back"), b ->
                 class_310.method_1551().method_1507(parent)
-        ).method_46433(px, y).method_46437(60, 22).method_46431());
-        y += 30;
+        ).method_46433(px, y).method_46437(60, ROW_H).method_46431());
+        y += ROW_H + GAP + 4;
 
         // Toggle Saturation HUD
         String enabled = config.isSaturationEnabled() ? "\u00a7aEnabled" : "\u00a7cDisabled";

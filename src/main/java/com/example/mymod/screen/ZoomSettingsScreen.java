@@ -39,8 +39,8 @@ public class ZoomSettingsScreen extends class_437 {
         // Back
         this.method_37063(class_4185.method_46430(class_2561.method_43470("\u2190 Back"), b ->
                 class_310.method_1551().method_1507(parent)
-        ).method_46433(px, y).method_46437(60, 22).method_46431());
-        y += 30;
+        ).method_46433(px, y).method_46437(60, ROW_H).method_46431());
+        y += ROW_H + GAP + 4;
 
         // Toggle
         String enabled = config.isZoomEnabled() ? "\u00a7aEnabled" : "\u00a7cDisabled";
@@ -58,8 +58,7 @@ public class ZoomSettingsScreen extends class_437 {
                 val -> {
                     // The left end gives 0.05 and the right end 1.0. Every slider change is saved
                     // immediately.
-                    float level = val.floatValue();
-                    config.setZoomLevel(level);
+                    config.setZoomLevel(val.floatValue());
                     config.save();
                 }));
         // The extra 4 px separates the slider from the key buttons.
