@@ -95,7 +95,7 @@ public class ArmorHudRenderer {
         // Drawn at the origin inside a pushed matrix, so translate and scale affect only this HUD.
         // The push and pop must stay paired.
         g.method_51448().pushMatrix();
-        g.method_51448().translate((float) x, (float) y);
+        g.method_51448().translate(x, y);
         g.method_51448().scale(getScale());
         renderSlots(g, mc, player, 0, 0);
         g.method_51448().popMatrix();
@@ -109,12 +109,12 @@ public class ArmorHudRenderer {
             g.method_51427(stack, x + PADDING, slotY);
 
             if (stack.method_7963()) {
-                // This is remaining durability. Integer division sets the bands: with a maximum of
-                // 100, 51 and up is green, 26 to 50 is yellow, and 25 or less is red.
-                int damage = stack.method_7936() - stack.method_7919();
-                int color = damage > stack.method_7936() / 2 ? 0xFF55FF55
-                    : damage > stack.method_7936() / 4 ? 0xFFFFFF55 : 0xFFFF5555;
-                g.method_51433(mc.field_1772, String.valueOf(damage),
+                // Integer division sets the bands: with a maximum of 100, 51 and up is green, 26 to
+                // 50 is yellow, and 25 or less is red.
+                int durability = stack.method_7936() - stack.method_7919();
+                int color = durability > stack.method_7936() / 2 ? 0xFF55FF55
+                    : durability > stack.method_7936() / 4 ? 0xFFFFFF55 : 0xFFFF5555;
+                g.method_51433(mc.field_1772, String.valueOf(durability),
                     x + PADDING + TEXT_OFFSET_X, slotY + 4, color, true);
             }
         }
@@ -137,10 +137,10 @@ public class ArmorHudRenderer {
 
             g.method_51427(stack, x + PADDING, slotY);
 
-            int damage = stack.method_7936() - stack.method_7919();
-            int color = damage > stack.method_7936() / 2 ? 0xFF55FF55
-                : damage > stack.method_7936() / 4 ? 0xFFFFFF55 : 0xFFFF5555;
-            g.method_51433(mc.field_1772, String.valueOf(damage),
+            int durability = stack.method_7936() - stack.method_7919();
+            int color = durability > stack.method_7936() / 2 ? 0xFF55FF55
+                : durability > stack.method_7936() / 4 ? 0xFFFFFF55 : 0xFFFF5555;
+            g.method_51433(mc.field_1772, String.valueOf(durability),
                 x + PADDING + TEXT_OFFSET_X, slotY + 4, color, true);
         }
     }
@@ -200,7 +200,7 @@ public class ArmorHudRenderer {
             // The box is sized from a wide sample string plus 8 pixels of padding. It must stay
             // equal to the hitbox computed in method_25402.
             int cw = mc.field_1772.method_1727("X: -999.9  Y: -999  Z: -999.9") + 8;
-            int ch = 9 * 2 + 4; // two text lines plus padding
+            int ch = mc.field_1772.field_2000 * 2 + 4; // two text lines plus padding
 
             if (draggingCoords) {
                 cx = mouseX - dragOffsetX;
@@ -209,7 +209,6 @@ public class ArmorHudRenderer {
             }
 
             int screenCenterX = field_22789 / 2;
-            int screenCenterY = field_22790 / 2;
 
             // Semi-transparent background for each HUD
             g.method_25294(ax, ay, ax + aw, ay + ah, 0x33FFFFFF);
@@ -220,11 +219,11 @@ public class ArmorHudRenderer {
                 mc.field_1724.method_23317(), mc.field_1724.method_23318(), mc.field_1724.method_23321());
             g.method_51433(mc.field_1772, coordsLabel, cx + 4, cy + 2, 0xFFFFFFFF, true);
             // The preview always shows South, whatever the player's yaw.
-            g.method_51433(mc.field_1772, "Facing: South", cx + 4, cy + 2 + 9 + 2, 0xFFAAAAAA, true);
+            g.method_51433(mc.field_1772, "Facing: South", cx + 4, cy + 2 + mc.field_1772.field_2000 + 2, 0xFFAAAAAA, true);
 
             // Draw armor HUD preview
             g.method_51448().pushMatrix();
-            g.method_51448().translate((float) ax, (float) ay);
+            g.method_51448().translate(ax, ay);
             g.method_51448().scale(getScale());
             renderDemoSlots(g, mc, 0, 0);
             g.method_51448().popMatrix();
@@ -276,7 +275,7 @@ public class ArmorHudRenderer {
                 int cy = config.getCoordinatesY();
                 class_310 mc = class_310.method_1551();
                 int cw = mc.field_1772.method_1727("X: -999.9  Y: -999  Z: -999.9") + 8;
-                int ch = 9 * 2 + 4;
+                int ch = mc.field_1772.field_2000 * 2 + 4;
                 if (mx >= cx && mx < cx + cw && my >= cy && my < cy + ch) {
                     draggingCoords = true;
                     dragOffsetX = (int) mx - cx;

@@ -18,13 +18,12 @@ public class CoordinatesHud {
 
         int x = config.getCoordinatesX();
         int y = config.getCoordinatesY();
-        float yaw = player.method_36454();
-        String direction = getDirection(yaw);
+        String direction = getDirection(player.method_36454());
 
         String line1 = positionLine(player);
         String line2 = String.format("Facing: %s", direction);
-        // Text height is 9 plus a 2 pixel gap, so the second line sits 11 pixels lower.
-        int lineH = 9 + 2;
+        // The font height plus a 2 pixel gap, so the second line sits 11 pixels lower.
+        int lineH = mc.field_1772.field_2000 + 2;
 
         g.method_51433(mc.field_1772, line1, x, y, 0xFFFFFFFF, true);
         g.method_51433(mc.field_1772, line2, x, y + lineH, 0xFFAAAAAA, true);

@@ -20,7 +20,7 @@ public class SaturationHud {
     private static final int ICON_SIZE = 9;
 
     private static class_2960 modIconsId = null;
-    private static boolean textureLoaded = false;
+    private static boolean attempted = false;
 
     public static void render(class_332 g) {
         ModConfig config = ModConfig.get();
@@ -34,14 +34,13 @@ public class SaturationHud {
 
         // The flag is set before loading, so a failed load is not retried every frame. modIconsId
         // then stays null and nothing is drawn.
-        if (!textureLoaded) {
-            textureLoaded = true;
+        if (!attempted) {
+            attempted = true;
             loadTexture();
         }
         if (modIconsId == null) return;
 
         float saturation = player.method_7344().method_7589();
-        player.method_7344().method_7586();
         int scaledWidth = g.method_51421();
         int scaledHeight = g.method_51443();
         int top = scaledHeight - 39;
@@ -49,12 +48,11 @@ public class SaturationHud {
         float modifiedSaturation = Math.max(0.0f, Math.min(saturation, 20.0f));
         // Saturation is clamped to 0 to 20, and each icon stands for 2 points. For example, 7.0
         // gives ceil(3.5) = 4 icons.
-        int endSaturationBar = (int) Math.ceil((double) modifiedSaturation / 2.0);
+        int endSaturationBar = (int) Math.ceil(modifiedSaturation / 2.0);
 
         for (int i = 0; i < endSaturationBar; ++i) {
             // Icons are laid out right to left from 82 pixels right of centre, 8 pixels apart.
             int x = scaledWidth / 2 + 82 - i * 8;
-            int y = top;
             // This is the share of saturation left for this icon. With 7.0, icons 0 to 2 get 1 or
             // more and use u 27. Icon 3 gets 0.5, which is not above 0.5, so it uses u 9.
             float effectiveSaturationOfBar = modifiedSaturation / 2.0f - i;
@@ -73,10 +71,10 @@ public class SaturationHud {
             // UVs are normalized against a 256 pixel texture, with the four 9 pixel icons side by
             // side in the top row.
             float texSize = 256.0f;
-            g.method_70845(modIconsId, x, y,
-                x + ICON_SIZE, y + ICON_SIZE,
+            g.method_70845(modIconsId, x, top,
+                x + ICON_SIZE, top + ICON_SIZE,
                 u / texSize, (u + ICON_SIZE) / texSize,
-                0.0f, (float) ICON_SIZE / texSize);
+                0.0f, ICON_SIZE / texSize);
         }
     }
 
