@@ -41,8 +41,8 @@ public class EntityHitboxDebugRendererMixin {
         class_243 offset = interpolatedPos.method_1020(position);
 
         boolean isTargeted = config.isTargetHighlightEnabled() &&
-                mc.field_1765 instanceof class_3966 ehr &&
-                ehr.method_17782() == entity;
+                mc.field_1765 instanceof class_3966 entityHit &&
+                entityHit.method_17782() == entity;
 
         int color = isTargeted ? config.getTargetHighlightColor() : config.getHitboxColor();
         float lineWidth = config.getHitboxLineWidth();
@@ -74,11 +74,10 @@ public class EntityHitboxDebugRendererMixin {
         if (!config.isHitboxRemoveViewLine()) {
             // Eye height line (red)
             if (entity instanceof class_1309) {
-                class_238 livingBB = entity.method_5829().method_997(offset);
                 double eyeHeight = entity.method_5751();
                 class_238 eyeLine = new class_238(
-                    livingBB.field_1323, livingBB.field_1322 + eyeHeight - 0.01, livingBB.field_1321,
-                    livingBB.field_1320, livingBB.field_1322 + eyeHeight + 0.01, livingBB.field_1324
+                    bb.field_1323, bb.field_1322 + eyeHeight - 0.01, bb.field_1321,
+                    bb.field_1320, bb.field_1322 + eyeHeight + 0.01, bb.field_1324
                 );
                 class_12180.method_75541(eyeLine, class_12179.method_75536(
                     0xFFFF0000, lineWidth // Red

@@ -63,7 +63,7 @@ public abstract class ScreenWatermarkMixin {
         // Draw Icon
         int iconOffsetY = (contentH - iconSize) / 2;
         if (iconId != null) {
-            g.method_70845(iconId, 0, iconOffsetY, 16, 16, 0.0f, 1.0f, 0.0f, 1.0f);
+            g.method_70845(iconId, 0, iconOffsetY, iconSize, iconSize, 0.0f, 1.0f, 0.0f, 1.0f);
         }
 
         if (!isHub) {
