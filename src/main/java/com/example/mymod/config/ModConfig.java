@@ -5,11 +5,9 @@ import com.example.mymod.data.PackInfo;
 import com.example.mymod.data.Profile;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.Reader;
 import java.io.Writer;
-import java.lang.reflect.Type;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -144,10 +142,9 @@ public class ModConfig {
             return;
         }
         try (Reader reader = Files.newBufferedReader(path)) {
-            Type type = new TypeToken<ConfigData>() {}.getType();
             // The holder classes are built through their no-arg constructors, so their field
             // initializers supply the defaults for keys absent from the file.
-            ConfigData data = GSON.fromJson(reader, type);
+            ConfigData data = GSON.fromJson(reader, ConfigData.class);
             // An empty file yields null, and every field keeps its current value.
             if (data != null) {
                 // Without a packs section, packs already in memory are kept rather than cleared.
@@ -281,7 +278,7 @@ public class ModConfig {
             data.profiles.add(pd);
         }
         data.profileKeybinds = new LinkedHashMap<>(profileKeybinds);
-        data.armorHud = new HudData();
+        data.armorHud = new ArmorHudData();
         data.armorHud.armorHudX = armorHudX;
         data.armorHud.armorHudY = armorHudY;
         data.armorHud.armorHudScale = armorHudScale;
@@ -660,7 +657,7 @@ public class ModConfig {
         PacksData packs;
         List<ProfileData> profiles;
         Map<String, String> profileKeybinds;
-        HudData armorHud;
+        ArmorHudData armorHud;
         HitboxData hitboxes;
         CoordinatesData coordinates;
         SaturationData saturation;
@@ -684,7 +681,7 @@ public class ModConfig {
         List<String> categoryOrder;
     }
 
-    private static class HudData {
+    private static class ArmorHudData {
         int armorHudX = -1;
         int armorHudY = -1;
         float armorHudScale = 1.0f;
